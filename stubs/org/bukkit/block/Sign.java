@@ -1,0 +1,14 @@
+// Stand-in for the server's API (see README): a sign's four lines.
+package org.bukkit.block;
+
+public class Sign implements BlockState {
+	private final String[] lines;
+
+	public Sign(String[] lines) {
+		this.lines = lines;
+	}
+
+	public String getLine(int index) {
+		return lines[index];
+	}
+}
