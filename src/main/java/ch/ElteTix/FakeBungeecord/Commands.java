@@ -170,8 +170,8 @@ public class Commands implements CommandExecutor {
 							for (Player p : Bukkit.getOnlinePlayers())
 							{
 								p.teleport(Bukkit.getWorld(args[1]).getSpawnLocation());
-								 sender.sendMessage("§aSuccesfully summoned player(s)");
 							}
+							sender.sendMessage("§aSuccesfully summoned player(s)");
 							return true;
 						} else {
 							sender.sendMessage("§cThe specified server does not exist.");

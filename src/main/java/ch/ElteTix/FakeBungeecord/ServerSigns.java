@@ -47,6 +47,8 @@ public class ServerSigns implements Listener {
 			if(clicked.getLine(0).equalsIgnoreCase("§1[server]")) {
 				if (Bukkit.getWorld(clicked.getLine(2)) == event.getPlayer().getWorld()) {
 					event.getPlayer().sendMessage("§cYou are already connected to this server!");
+				} else if (Bukkit.getWorld(clicked.getLine(2)) == null) {
+					event.getPlayer().sendMessage("§cThe specified server does not exist.");
 				} else {
 					event.getPlayer().teleport(Bukkit.getWorld(clicked.getLine(2)).getSpawnLocation());
 				}

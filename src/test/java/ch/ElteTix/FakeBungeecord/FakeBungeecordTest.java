@@ -72,10 +72,10 @@ class FakeBungeecordTest {
 	void sendMovesOnePlayerOrAll() throws Exception {
 		String summoned = "§aSuccesfully summoned player(s)\n";
 		String noServer = "§cThe specified server does not exist.\n";
-		assertRun(summoned + "§aA is online at world_nether\n§aB is online at world\n" + summoned + summoned
+		assertRun(summoned + summoned + "§aA is online at world_nether\n§aB is online at world\n" + summoned
 				+ "§aB is online at world_the_end\n§cNot enough arguments, usage: /send player|all <target>\n"
 				+ "§cThat player is not online\n" + noServer + noServer,
-				"join A\njoin B\nsend A world_nether\nfind A\nfind B\nsend all world_the_end\nfind B\n"
+				"send all world\njoin A\njoin B\nsend A world_nether\nfind A\nfind B\nsend all world_the_end\nfind B\n"
 				+ "send A\nsend C world\nsend A nowhere\nsend all nowhere");
 	}
 
@@ -110,8 +110,9 @@ class FakeBungeecordTest {
 	@Test
 	void serverSignsSendToTheirWorld() throws Exception {
 		assertRun("sign 1: [server]|world_nether||\nsign 2: §1[Server]||world_nether|\nsign 3: |§c§l§oIncorrect|§c§l§oServer|\n"
-				+ "§aA is online at world_nether\n[A] §cYou are already connected to this server!\n",
+				+ "§aA is online at world_nether\n[A] §cYou are already connected to this server!\n"
+				+ "sign 4: §1[server]||nowhere|\n[A] §cThe specified server does not exist.\n",
 				"join A\nsign A [server]|world_nether\nperm A bungeecord.events.serversigns\nsign A [Server]|world_nether\n"
-				+ "sign A [server]|nowhere\nclick A 1\nclick A 2\nfind A\nclick A 2");
+				+ "sign A [server]|nowhere\nclick A 1\nclick A 2\nfind A\nclick A 2\nsign A §1[server]||nowhere\nclick A 4");
 	}
 }
