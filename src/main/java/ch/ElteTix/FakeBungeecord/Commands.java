@@ -91,12 +91,10 @@ public class Commands implements CommandExecutor {
 				// Prints one line per loaded world, so empty worlds still appear, with a count of
 				// 0.
 				for (World world : Bukkit.getWorlds()) {
-					StringBuilder names = new StringBuilder();
 					int playerCount = 0;
 					ArrayList<String> nameList = new ArrayList<String>();
 					for (Player p : world.getPlayers())
 					{
-						names.append(p.getName() + ", ");
 						playerCount++;
 					}
 					for (Player p : world.getPlayers())
