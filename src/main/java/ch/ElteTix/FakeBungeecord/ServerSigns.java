@@ -25,7 +25,7 @@ public class ServerSigns implements Listener {
 				else {
 					// The world name moves from the second to the third line
 					event.setLine(0, "§1" + event.getLine(0));
-					event.setLine(2, event.getLine(1) + "");
+					event.setLine(2, event.getLine(1));
 					// Line 1 is read for the copy above before it is blanked, so these two steps
 					// must stay in this order.
 					event.setLine(1, "");
